@@ -51,6 +51,13 @@ public class MyCanvas extends View {
 		handler.postDelayed(tick, FRAME_TIME);
 	}
 
+	/** The loop ends with the view. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(tick);
+	}
+
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		scaleWidth = w / 480f;
