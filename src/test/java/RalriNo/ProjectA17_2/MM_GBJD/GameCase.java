@@ -37,7 +37,7 @@ public abstract class GameCase {
 	/** The statics start as in a new process; the stored records start empty. */
 	@Before
 	public void freshProcess() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		Game.state = Game.STATE_NULL;
 		MyView.HeroLife = 1500;
 		MyView.isPayBao = MyView.isBao = MyView.isFire = false;

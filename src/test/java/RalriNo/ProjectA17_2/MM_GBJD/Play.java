@@ -38,7 +38,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		// The host's part: Robolectric's MediaPlayer accepts any sound.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(_Project.class).setup();
 		System.out.println("start          " + status());
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play.input")))) {
