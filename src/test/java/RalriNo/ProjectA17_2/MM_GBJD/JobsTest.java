@@ -28,6 +28,18 @@ public class JobsTest extends GameCase {
 		return GameCase.<Boolean>get(view, overlay);
 	}
 
+	private int alive() {
+		int n = 0;
+		for (int i = 0; i < view.vecEnemy.size(); i++) {
+			n += ((Enemy) view.vecEnemy.elementAt(i)).SprEnemy.getAction() < 2 ? 1 : 0;
+		}
+		return n;
+	}
+
+	private int killed() {
+		return Arrays.stream(MyView.intkill).sum();
+	}
+
 	private int musicRes() {
 		return shadowOf(Game.mo.playerMusic).getSourceResId();
 	}
@@ -372,10 +384,11 @@ public class JobsTest extends GameCase {
 		toLevel(10, 0);
 		waitFor(() -> view.vecEnemy.size() > 2, 300);
 		SMSPurchase.getInstance().setAnswer(SMSPurchase.PAID);
-		tap(290, 20);
+		int alive = alive(), killed = killed();
+		tap(290, 20); // the field stands still from here until the blast
 		dialog(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> MyView.isBao, 5);
-		waitFor(() -> view.vecEnemy.size() == 0, 60);
+		waitFor(() -> killed() == killed + alive, 60);
 		assertTrue(MyView.gold >= 2000);
 		assertEquals(1, MyView.intscore[5]);
 	}
@@ -388,11 +401,11 @@ public class JobsTest extends GameCase {
 		assertEquals(15, view.vecEnemy.size());
 		waitFor(() -> game.showPayPic, 200);
 		assertEquals(7, game.payType);
-		int field = view.vecEnemy.size();
+		int alive = alive();
 		tap(290, 20); // closes the free bomb picture
 		assertFalse(game.showPayPic);
 		waitFor(() -> MyView.intscore[5] == 1, 5);
-		waitFor(() -> Arrays.stream(MyView.intkill).sum() == field, 60);
+		waitFor(() -> killed() == alive, 60);
 	}
 
 	@Test
