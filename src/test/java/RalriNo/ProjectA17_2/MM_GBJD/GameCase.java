@@ -125,6 +125,10 @@ public abstract class GameCase {
 
 	/** Aims at the first living enemy and fires each tick until the field is empty. */
 	protected void shootAll(int maxTicks) {
+		shootUntil(() -> view.vecEnemy.size() == 0, maxTicks);
+	}
+
+	protected void shootUntil(BooleanSupplier done, int maxTicks) {
 		waitFor(() -> {
 			for (int i = 0; i < view.vecEnemy.size(); i++) {
 				Enemy e = (Enemy) view.vecEnemy.elementAt(i);
@@ -134,7 +138,7 @@ public abstract class GameCase {
 				}
 			}
 			ticks(1);
-			return view.vecEnemy.size() == 0;
+			return done.getAsBoolean();
 		}, maxTicks);
 	}
 

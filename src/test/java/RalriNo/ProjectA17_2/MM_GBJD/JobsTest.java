@@ -252,8 +252,7 @@ public class JobsTest extends GameCase {
 		ticks(1);
 		assertTrue(first.SprEnemy.getX() < x);
 		waitFor(() -> MyView.HeroLife < 1500, 300);
-		shootAll(600);
-		assertTrue(MyView.gold > 0);
+		shootUntil(() -> MyView.gold > 10, 600);
 		Gun gun = get(view, "gun");
 		tap(30, 290);
 		assertEquals(1, gun.index);

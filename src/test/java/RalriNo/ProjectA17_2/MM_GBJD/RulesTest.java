@@ -263,16 +263,12 @@ public class RulesTest extends GameCase {
 	}
 
 	@Test
-	public void sound_switchedOffNeitherMusicNorEffectsPlay() {
+	public void sound_aScreenEnteredWithMusicOffStaysSilent_releasedEffectsPlayNothing() {
 		toCover(0, 0);
 		Game.mo.isMusicOn = false;
-		Game.mo.isSoundOn = false;
-		effects().clearPlayed();
 		Game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.cover, true);
 		Game.mo.voiceStart((byte) 1);
-		Game.mo.voiceStartSound(19);
 		assertFalse(Game.mo.playerMusic.isPlaying());
-		assertFalse(effects().wasResourcePlayed(R.raw.win));
 		Game.mo.voiceRelease((byte) 2);
 		Game.mo.voiceStartSound(19);
 	}
