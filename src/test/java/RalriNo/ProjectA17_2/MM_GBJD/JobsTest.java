@@ -18,7 +18,6 @@ import java.util.Arrays;
 import mm.sms.purchasesdk.SMSPurchase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** One test a job of ../shared/GUIDE.md, each run from the start as a user would. */
 public class JobsTest extends GameCase {
