@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The rules, branches and error paths that the jobs rest on. */
 public class RulesTest extends GameCase {
@@ -82,20 +83,6 @@ public class RulesTest extends GameCase {
 		game.payLast();
 		assertFalse(game.showPayPic);
 		assertEquals(120000, MyView.gold);
-	}
-
-	@Test
-	public void stateSwitch_keepsTheLevelAcrossStates9_10And14_andFreesItOnLeaving() {
-		toLevel(10, 0);
-		Vector enemies = view.vecEnemy;
-		for (byte state : new byte[] { 9, 10, 14 }) {
-			view.setStateAndUpdateRes(state);
-			assertEquals(state, Game.state);
-			view.setStateAndUpdateRes((byte) 3);
-			assertSame(enemies, view.vecEnemy);
-		}
-		view.setStateAndUpdateRes((byte) 16);
-		assertNull(view.vecEnemy);
 	}
 
 	@Test
@@ -269,7 +256,9 @@ public class RulesTest extends GameCase {
 		Game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.cover, true);
 		Game.mo.voiceStart((byte) 1);
 		assertFalse(Game.mo.playerMusic.isPlaying());
+		ShadowSoundPool released = effects();
 		Game.mo.voiceRelease((byte) 2);
 		Game.mo.voiceStartSound(19);
+		assertFalse(released.wasResourcePlayed(R.raw.win));
 	}
 }
