@@ -1823,7 +1823,7 @@ public class MyView {
 							Game.mo.voiceStartSound(1);
 							if (Game.mo.isMusicOn) {
 								Game.mo.voiceCreate((byte) 1, (byte) 1,
-										R.raw.cover, true);
+										R.raw.game, true);
 								Game.mo.voiceStart((byte) 1);
 							} else {
 								Game.mo.voiceRelease((byte) 1);
@@ -2264,7 +2264,7 @@ public class MyView {
 		} else if (blacktime >= 26 & blacktime < 30) {
 			Render.drawAlphaImage(250, gGame, imgLogo, 240, 160, 3);
 		} else {
-			Render.drawAlphaImage(250 - (blacktime - 50) * 10, gGame,
+			Render.drawAlphaImage(250 - (blacktime - 30) * 10, gGame,
 					imgLogo, 240, 160, 3);
 		}
 	}
@@ -4113,12 +4113,12 @@ public class MyView {
 						sprstop[0].setAction(1);
 						isMenu = false;
 					}
-					if (sprstop[1].getAction()==2&&sprstop[0].getActionPlayOver()) {
+					if (sprstop[1].getAction()==2&&sprstop[1].getActionPlayOver()) {
 						sprstop[1].setAction(3);
 						isOption = true;
 						sprkeyback.setAction(2);
 					}
-					if (sprstop[2].getAction()==4&&sprstop[0].getActionPlayOver()) {
+					if (sprstop[2].getAction()==4&&sprstop[2].getActionPlayOver()) {
 						isBack = true;
 						sprstop[2].setAction(5);
 					}

@@ -93,7 +93,7 @@ public class Vector {
 	     int i=0;
 		 while(i < size){
 		 if(obj == mainArray[i]){
-			 removeElementAt(i);
+			 removeElementAt(i--);
 		 }
 		   i++;
 		} 
