@@ -81,7 +81,7 @@ public class Enemy
 		{
 			Game.mo.voiceStartSound(15);
 		}
-		SprEnemy.setAction(0);
+		SprEnemy.setAction(Move);
 	}
 
 	public void Behit(int GunAttack)
@@ -91,9 +91,9 @@ public class Enemy
 		{
 			// Once the death action is set, later hits change no rewards, so gold, kills and score
 			// are counted once per enemy.
-			if(SprEnemy.getAction() != 2)
+			if(SprEnemy.getAction() != Dead)
 			{
-				SprEnemy.setAction(2);
+				SprEnemy.setAction(Dead);
 
 				switch(index)
 				{
@@ -372,7 +372,7 @@ public class Enemy
 						{
 							isHit = false;
 							isChong = true;
-							SprEnemy.setAction(0);
+							SprEnemy.setAction(Move);
 						}
 					}
 				}

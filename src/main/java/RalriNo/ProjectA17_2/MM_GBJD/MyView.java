@@ -318,7 +318,7 @@ public class MyView {
 	public void init(Game game) {
 		this.game = game;
 
-		setStateAndUpdateRes((byte) 0);
+		setStateAndUpdateRes(Game.STATE_LOGO);
 	}
 
 	public void clearRes() {
@@ -348,24 +348,24 @@ public class MyView {
 
 		// 释放上一状态的数据
 		switch (Game.state) {
-		case 3:
+		case Game.STATE_STANDARD:
 			switch (stateNext) {
-			case 9:
-			case 10:
-			case 14:
+			case Game.STATE_OPTIONS:
+			case Game.STATE_HELP:
+			case Game.STATE_PAY_INFO:
 				isRelease = false;
 				break;
 			}
 			break;
 		// States 10, 11 and 14 own the text pages. They release them on exit and create them with
 		// types 1, 2 and 3 on entry.
-		case 10:
+		case Game.STATE_HELP:
 			game.releaseText();
 			break;
-		case 11:
+		case Game.STATE_ABOUT:
 			game.releaseText();
 			break;
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
 		}
@@ -374,23 +374,23 @@ public class MyView {
 		}
 		// 创建下一状态的数据
 		switch (stateNext) {
-		case 3:
+		case Game.STATE_STANDARD:
 			switch (Game.state) {
-			case 9:
-			case 10:
-			case 14:
+			case Game.STATE_OPTIONS:
+			case Game.STATE_HELP:
+			case Game.STATE_PAY_INFO:
 				isCreate = false;
 				break;
 			}
 			break;
-		case 10:
-			game.createText((byte) 1);
+		case Game.STATE_HELP:
+			game.createText(Game.TEXT_TYPE_HELP);
 			break;
-		case 11:
-			game.createText((byte) 2);
+		case Game.STATE_ABOUT:
+			game.createText(Game.TEXT_TYPE_ABOUT);
 			break;
-		case 14:
-			game.createText((byte) 3);
+		case Game.STATE_PAY_INFO:
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		}
 		if (isCreate) {
@@ -403,13 +403,13 @@ public class MyView {
 		System.gc();
 		switch (stateId) {
 		/*********************************** Logo ***********************************/
-		case 0:
+		case Game.STATE_LOGO:
 			imgLogo = Util.loadImage("logo/logo");
 			imgLogoS = Util.loadImage("logo/logo_s");
 			imgPause = Util.loadImage("image/pause");
 			break;
 		/*********************************** 封面 ***********************************/
-		case 2:
+		case Game.STATE_COVER:
 			isBack = false;
 			isTeach = false;
 			teachindex = 1;
@@ -507,7 +507,7 @@ public class MyView {
 			imgscorenumber2 = Util.loadImage("image/scorenumber2");
 			break;
 		/*********************************** 框架 ***********************************/
-		case 3:
+		case Game.STATE_STANDARD:
 			// Entering state 3 refills HeroLife to Herolifemax[lifeindex]. goldlast and
 			// HeroLifelast then record the values at the start of the run.
 			HeroLife = Herolifemax[lifeindex];
@@ -709,19 +709,19 @@ public class MyView {
 			vecEnemy = new Vector();
 			break;
 		/*********************************** 背景 ***********************************/
-		case 9:
-		case 10:
-		case 11:
-		case 15:
+		case Game.STATE_OPTIONS:
+		case Game.STATE_HELP:
+		case Game.STATE_ABOUT:
+		case Game.STATE_SCORE:
 			imgback2 = Util.loadImage("image/uijiemian");
 			break;
 		/*********************************** 支付信息 ***********************************/
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
-			game.createText((byte) 3);
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		/*********************************** 商店 ***********************************/
-		case 16:
+		case Game.STATE_SHOP:
 			imgcannotbuy = Util.loadImage("image/cannotbuy");
 			shopindex = 0;
 			isBuylife = false;
@@ -840,12 +840,12 @@ public class MyView {
 	public void releaseStateRes(byte stateId) {
 		switch (stateId) {
 		/*********************************** Logo ***********************************/
-		case 0:
+		case Game.STATE_LOGO:
 			Render.recycle(imgLogo);
 			Render.recycle(imgLogoS);
 			break;
 		/*********************************** 封面 ***********************************/
-		case 2:
+		case Game.STATE_COVER:
 			sprkeyback = null;
 			sprmenu = null;
 			sprleft = null;
@@ -866,7 +866,7 @@ public class MyView {
 			
 			break;
 		/*********************************** 框架 ***********************************/
-		case 3:
+		case Game.STATE_STANDARD:
 			for (int i = 0; i < sprstop.length; i++) {
 				sprstop[i] = null;
 			}
@@ -929,14 +929,14 @@ public class MyView {
 			clearRes();
 			break;
 		/*********************************** 背景 ***********************************/
-		case 9:
-		case 10:
-		case 11:
-		case 15:
+		case Game.STATE_OPTIONS:
+		case Game.STATE_HELP:
+		case Game.STATE_ABOUT:
+		case Game.STATE_SCORE:
 			imgback2 = null;
 			break;
 		/*********************************** 载入 ***********************************/
-		case 12:
+		case Game.STATE_LOADING:
 			imgsuo = null;
 			imgxuanguanzhizhen = null;
 			imgrenwutouxiang = null;
@@ -945,11 +945,11 @@ public class MyView {
 			imgloadingword = null;
 			break;
 		/*********************************** 支付信息 ***********************************/
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
 		/*********************************** 商店 ***********************************/
-		case 16:
+		case Game.STATE_SHOP:
 			Game.mo.voiceRelease((byte)1);
 			Render.recycle(imgcannotbuy);
 			Render.recycle(imgback);
@@ -1059,14 +1059,14 @@ public class MyView {
 			// which blocks the shop pay buttons for the next 3 painted frames. Otherwise the two
 			// 82x41 buttons either close the picture or send the payment. Type 7 pictures ignore
 			// taps here.
-			if (!isPay && game.payType != 0 && game.payType != 7) {
+			if (!isPay && game.payType != Game.PAY_ACTIVATION && game.payType != Game.PAY_GAME_7) {
 				if (game.imgPayPic != null && PayPicshowcount == 0
 						&& pointerX != 0 && pointerY != 0) {
 					game.showPayPic = false;
 					game.imgPayPic = null;
 					PayPicshowcount = 3;
 				}
-			} else if (game.payType != 7) {
+			} else if (game.payType != Game.PAY_GAME_7) {
 				if (Util.isPointInclusionRect(pointerX, pointerY, 286, 185,
 						82, 41)) {
 					game.showPayPic = false;
@@ -1084,43 +1084,43 @@ public class MyView {
 		// 指针
 		if (pointerX != 0 && pointerY != 0) {
 			switch (Game.state) {
-			case -1:
+			case Game.STATE_NULL:
 				pointerCopyright();
 				break;
-			case 0:
+			case Game.STATE_LOGO:
 				pointerLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				pointerCg();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				pointerStandard();
 				break;
-			case 15:
+			case Game.STATE_SCORE:
 				pointerScore();
 				break;
-			case 16:
+			case Game.STATE_SHOP:
 				pointerShop();
 				break;
-			case 8:
+			case Game.STATE_MENU:
 				pointerMenu();
 				break;
-			case 9:
+			case Game.STATE_OPTIONS:
 				pointerOptions();
 				break;
-			case 10:
+			case Game.STATE_HELP:
 				pointerHelp();
 				break;
-			case 11:
+			case Game.STATE_ABOUT:
 				pointerAbout();
 				break;
-			case 14:
+			case Game.STATE_PAY_INFO:
 				pointerPayinfo();
 				break;
-			case 12:
+			case Game.STATE_LOADING:
 				pointerLoading();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				pointerCover();
 				break;
 			}
@@ -1130,43 +1130,43 @@ public class MyView {
 		// 按键
 		if (keyCodePressed != 0) {
 			switch (Game.state) {
-			case -1:
+			case Game.STATE_NULL:
 				keyCopyright();
 				break;
-			case 0:
+			case Game.STATE_LOGO:
 				keyLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				keyCg();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				keyStandard();
 				break;
-			case 15:
+			case Game.STATE_SCORE:
 				keyScore();
 				break;
-			case 16:
+			case Game.STATE_SHOP:
 				keyShop();
 				break;
-			case 8:
+			case Game.STATE_MENU:
 				keyMenu();
 				break;
-			case 9:
+			case Game.STATE_OPTIONS:
 				keyOptions();
 				break;
-			case 10:
+			case Game.STATE_HELP:
 				keyHelp();
 				break;
-			case 11:
+			case Game.STATE_ABOUT:
 				keyAbout();
 				break;
-			case 14:
+			case Game.STATE_PAY_INFO:
 				keyPayinfo();
 				break;
-			case 12:
+			case Game.STATE_LOADING:
 				keyLoading();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				keyCover();
 				break;
 			}
@@ -1175,7 +1175,7 @@ public class MyView {
 		// 按键释放
 		if (keyCodeReleased != 0) {
 			switch (Game.state) {
-			case 3:
+			case Game.STATE_STANDARD:
 				keyStandard();
 				break;
 			}
@@ -1239,7 +1239,7 @@ public class MyView {
 	private void keyCopyright() {
 		switch (keyCodePressed) {
 		case 82:
-			setStateAndUpdateRes((byte) 0);
+			setStateAndUpdateRes(Game.STATE_LOGO);
 			break;
 		case 4:
 			_Project.instance.gameExit();
@@ -1252,12 +1252,12 @@ public class MyView {
 	}
 
 	private void keyCg() {
-		setStateAndFadeOn((byte) 2);
+		setStateAndFadeOn(Game.STATE_COVER);
 	}
 	private void keyShop() {
 		switch (keyCodePressed) {
 		case 4:
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 			break;
 		}
 	}
@@ -1311,7 +1311,7 @@ public class MyView {
 				if (sprzhamen.getAction() == 2) {
 					if (!isWin) {
 						sprkeyback.setAction(0);
-						setStateAndFadeOn((byte) 16);
+						setStateAndFadeOn(Game.STATE_SHOP);
 						intscore[4]++;
 						Game.mo.saveData((byte)2,game);
 						break;
@@ -1336,7 +1336,7 @@ public class MyView {
 						isEnd = true;
 						break;
 					}
-					setStateAndFadeOn((byte) 16);
+					setStateAndFadeOn(Game.STATE_SHOP);
 				}
 			}
 			break;
@@ -1368,11 +1368,11 @@ public class MyView {
 		case 22:
 			Game.mo.isMusicOn = !Game.mo.isMusicOn;
 			if (Game.mo.isMusicOn) {
-				if (Game.stateLast == 2) {
+				if (Game.stateLast == Game.STATE_COVER) {
 
 					Game.mo.voiceStart((byte) 1);
 				}
-				if (Game.stateLast == 3) {
+				if (Game.stateLast == Game.STATE_STANDARD) {
 
 					Game.mo.voiceStart((byte) 1);
 				}
@@ -1626,7 +1626,7 @@ public class MyView {
 				goldshow = false;
 			}else if (Util.isPointInclusionRect(pointerX, pointerY, 85, 215, 80, 41)) {
 				if (	PayPicshowcount == 0) {
-					game.payType = 1;
+					game.payType = Game.PAY_GAME_1;
 					// 显示支付界面
 					if (!game.showPayPic) {
 						game.showPayPic = true;
@@ -1643,7 +1643,7 @@ public class MyView {
 				
 			}else if (Util.isPointInclusionRect(pointerX, pointerY, 205, 215, 82, 41)) {
 				if ( PayPicshowcount == 0) {
-					game.payType = 5;
+					game.payType = Game.PAY_GAME_5;
 					// 显示支付界面
 					if (!game.showPayPic) {
 						game.showPayPic = true;
@@ -1659,7 +1659,7 @@ public class MyView {
 				}
 			}else if (Util.isPointInclusionRect(pointerX, pointerY, 315, 215, 82, 41)) {
 				if ( PayPicshowcount == 0) {
-					game.payType = 6;
+					game.payType = Game.PAY_GAME_6;
 					// 显示支付界面
 					if (!game.showPayPic) {
 						game.showPayPic = true;
@@ -1752,7 +1752,7 @@ public class MyView {
 					}else if (Util.isPointInclusionRect(pointerX, pointerY, 400, 240, 80, 80)) {
 						if (PayPicshowcount == 0) {
 							if (!isPayMax) {
-								game.payType = 4;
+								game.payType = Game.PAY_GAME_4;
 								game.showPayPic = true;
 							}
 						}
@@ -1856,7 +1856,7 @@ public class MyView {
 						.getY(), 270, 0, 40, 40)) {
 					
 					// The 40x40 area at 270,0 opens pay picture type 2.
-					game.payType = 2;
+					game.payType = Game.PAY_GAME_2;
 					game.showPayPic = true;
 				}
 				else if (Util.isPointInclusionRect((int) event.getX(), (int) event
@@ -1915,7 +1915,7 @@ public class MyView {
 							.getY(), 0, 0, 480, 320)) {
 						if (!isWin) {
 							sprkeyback.setAction(0);
-							setStateAndFadeOn((byte) 16);
+							setStateAndFadeOn(Game.STATE_SHOP);
 							intscore[4]++;
 							Game.mo.saveData((byte)2,game);
 						}else {
@@ -1932,7 +1932,7 @@ public class MyView {
 							if (guanqia==50) {
 								isEnd = true;
 							}else {
-								setStateAndFadeOn((byte) 16);
+								setStateAndFadeOn(Game.STATE_SHOP);
 							}
 						}
 					}
@@ -2048,43 +2048,43 @@ public class MyView {
 			drawPause();
 		} else {
 			switch (Game.state) {
-			case -1:
+			case Game.STATE_NULL:
 				drawCopyright();
 				break;
-			case 0:
+			case Game.STATE_LOGO:
 				drawLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				drawCg();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				drawStandard();
 				break;
-			case 15:
+			case Game.STATE_SCORE:
 				drawScore();
 				break;
-			case 16:
+			case Game.STATE_SHOP:
 				drawShop();
 				break;
-			case 8:
+			case Game.STATE_MENU:
 				drawMenu();
 				break;
-			case 9:
+			case Game.STATE_OPTIONS:
 				drawOptions();
 				break;
-			case 10:
+			case Game.STATE_HELP:
 				drawHelp();
 				break;
-			case 11:
+			case Game.STATE_ABOUT:
 				drawAbout();
 				break;
-			case 14:
+			case Game.STATE_PAY_INFO:
 				drawPayinfo();
 				break;
-			case 12:
+			case Game.STATE_LOADING:
 				drawLoading();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				drawCover();
 				break;
 			}
@@ -2096,7 +2096,7 @@ public class MyView {
 			// 272,0 on four of every five frames.
 			if (game.showPayPic) {
 				switch (game.payType) {
-				case 7:
+				case Game.PAY_GAME_7:
 					if (game.imgPayPic == null) {
 						game.imgPayPic = Util.loadImage("image/teach4");
 						
@@ -2104,11 +2104,11 @@ public class MyView {
 					break;
 				}
 				if (game.imgPayPic!=null) {
-					if (game.payType != 7) {
+					if (game.payType != Game.PAY_GAME_7) {
 						Render.drawFill(gGame, 0, 0, 480, 320,0x88000000);
 					}
 					Render.drawImage(gGame, game.imgPayPic, 240, 160, 3);
-					if (game.payType == 7) {
+					if (game.payType == Game.PAY_GAME_7) {
 						teachcount++;
 						if (teachcount%5!=0) {
 							drawRectkuang(gGame, 272, 0, 45, 40, 0xffff0000,6);
@@ -2127,7 +2127,7 @@ public class MyView {
 	private void paintSoftKeyText() {
 		switch (Game.state) {
 		// Logo
-		case 0:
+		case Game.STATE_LOGO:
 			if (imgyes != null) {
 				Render.drawImageClip(gGame, imgyes, 2,
 						320 - imgyes.getHeight(), 0, 0, imgyes.getWidth() >> 1,
@@ -2138,7 +2138,7 @@ public class MyView {
 			}
 			break;
 		// 菜单
-		case 8:
+		case Game.STATE_MENU:
 			// 确定
 			Render.drawImageClip(gGame, imgqueding, 478, 320
 					- imgqueding.getHeight() / 2, 0,
@@ -2146,7 +2146,7 @@ public class MyView {
 							.getHeight() >> 1, 24);
 			break;
 		// 选项
-		case 9:
+		case Game.STATE_OPTIONS:
 			// 确定
 			Render.drawImageClip(gGame, imgqueding, 478, 320
 					- imgqueding.getHeight() / 2, 0,
@@ -2154,8 +2154,8 @@ public class MyView {
 							.getHeight() >> 1, 24);
 			break;
 		// 帮助、关于
-		case 10:
-		case 11:
+		case Game.STATE_HELP:
+		case Game.STATE_ABOUT:
 			// 确定
 			Render.drawImageClip(gGame, imgqueding, 478, 320
 					- imgqueding.getHeight() / 2, 0,
@@ -2163,7 +2163,7 @@ public class MyView {
 							.getHeight() >> 1, 24);
 			break;
 		// 支付信息列表
-		case 14:
+		case Game.STATE_PAY_INFO:
 			Render.drawImageClip(gGame, imgqueding, 2, 320
 					- imgqueding.getHeight() / 2, 0, 0, imgqueding.getWidth(),
 					imgqueding.getHeight() >> 1, 0);
@@ -2393,14 +2393,14 @@ public class MyView {
 			}
 			// 动画播完进入关卡
 			else {
-				setStateAndUpdateRes((byte) 3);
+				setStateAndUpdateRes(Game.STATE_STANDARD);
 			}
 			// 点击了跳过
 			if (sprtiaoguo.getAction() == 1) {
 				// 如果跳过的动画播放完毕
 				if (sprtiaoguo.getActionPlayOver()) {
 					sprtiaoguo.setAction(0);
-					setStateAndUpdateRes((byte) 3);
+					setStateAndUpdateRes(Game.STATE_STANDARD);
 				}
 			}
 			sprtiaoguo.paint(gGame);
@@ -3296,37 +3296,37 @@ public class MyView {
 			} else {
 				if (!isFadeOn) {
 					switch (Game.state) {
-					case 0:
+					case Game.STATE_LOGO:
 						logicLogo();
 						break;
-					case 1:
+					case Game.STATE_CG:
 						logicCg();
 						break;
-					case 3:
+					case Game.STATE_STANDARD:
 						logicStandard();
 						break;
-					case 16:
+					case Game.STATE_SHOP:
 						logicShop();
 						break;
-					case 8:
+					case Game.STATE_MENU:
 						logicMenu();
 						break;
-					case 9:
+					case Game.STATE_OPTIONS:
 						logicOptions();
 						break;
-					case 10:
+					case Game.STATE_HELP:
 						logicHelp();
 						break;
-					case 11:
+					case Game.STATE_ABOUT:
 						logicAbout();
 						break;
-					case 14:
+					case Game.STATE_PAY_INFO:
 						logicPayinfo();
 						break;
-					case 12:
+					case Game.STATE_LOADING:
 						logicLoading();
 						break;
-					case 2:
+					case Game.STATE_COVER:
 						logicCover();
 						break;
 					}
@@ -3353,7 +3353,7 @@ public class MyView {
 				if (isFadeIn) {
 					fadeClose();
 				} else {
-					if (Game.stateNext != -1) {
+					if (Game.stateNext != Game.STATE_NULL) {
 						setStateAndUpdateRes(Game.stateNext);
 					}
 					fadeOpen(fadeType, true);
@@ -3371,7 +3371,7 @@ public class MyView {
 	private void logicLogo() {
 		blacktime++;
 		if (blacktime >=35) { 
-			setStateAndUpdateRes((byte) 2);
+			setStateAndUpdateRes(Game.STATE_COVER);
 		}
 	}
 
@@ -3379,7 +3379,7 @@ public class MyView {
 		if (game.count < 30) {
 			game.count++;
 		} else {
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 		}
 	}
 
@@ -3390,7 +3390,7 @@ public class MyView {
 	private void logicCover() {
 		if (sprmenu[0].getAction()==0&&sprmenu[0].getActionPlayOver()) {
 			sprmenu[0].setAction(1);
-			setStateAndFadeOn((byte) 16);
+			setStateAndFadeOn(Game.STATE_SHOP);
 		}
 		if (sprmenu[1].getAction()==2&&sprmenu[1].getActionPlayOver()) {
 			// A fresh save is guanqia 0, gold 0 and HeroLife 1500. It goes straight to teaching;
@@ -3460,7 +3460,7 @@ public class MyView {
 		}
 		if (sprzhamen.getAction()==4&&sprzhamen.getActionPlayOver()) {
 			sprzhamen.setAction(2);
-			setStateAndFadeOn((byte) 3);
+			setStateAndFadeOn(Game.STATE_STANDARD);
 		}
 		for (int i = 0; i < sprshopbutton.length; i++) {
 			// Button 0 starts the run. On guanqia 2 with isPay unset, pay picture type 0 opens
@@ -3469,7 +3469,7 @@ public class MyView {
 			if (sprshopbutton[0].getAction()==1&&sprshopbutton[0].getActionPlayOver()) {
 				sprshopbutton[0].setAction(0);
 				if (!isPay&&guanqia==2) {
-					game.payType = 0;
+					game.payType = Game.PAY_ACTIVATION;
 					// 显示支付界面
 					if (!game.showPayPic) {
 						game.showPayPic = true;
@@ -3529,7 +3529,7 @@ public class MyView {
 					// set to zidanadd[5] before the payment outcome is known.
 					if (shopindex==5&&!isBuythegun[shopindex]) {
 						Gun.danjiazidan[shopindex] = zidanadd[shopindex];
-						game.payType = 3;
+						game.payType = Game.PAY_GAME_3;
 						// 显示支付界面
 						if (!game.showPayPic) {
 							game.showPayPic = true;
@@ -3605,7 +3605,7 @@ public class MyView {
 		// isPayBao bomb is queued. enemymax also rises by 10, so isOver waits for ten more spawns.
 		if (特殊体验计数器==1) {
 			if (!isPay&&guanqia==1) {
-				game.payType = 7;
+				game.payType = Game.PAY_GAME_7;
 				// 显示支付界面
 				game.showPayPic = true;
 				isPayBao = true;
@@ -3718,7 +3718,7 @@ public class MyView {
 							isWin = true;
 							
 							if (!isPay&&guanqia==1) {
-								game.payType = 0;
+								game.payType = Game.PAY_ACTIVATION;
 								// 显示支付界面
 								if (!game.showPayPic) {
 									game.showPayPic = true;
@@ -4099,7 +4099,7 @@ public class MyView {
 				if (isBack) {
 					if (sprgou.getAction()==0&&sprgou.getActionPlayOver()) {
 						sprgou.setAction(1);
-						setStateAndFadeOn((byte) 2);
+						setStateAndFadeOn(Game.STATE_COVER);
 					}
 					if (sprcha.getAction()==2&&sprcha.getActionPlayOver()) {
 						sprcha.setAction(3);	
@@ -4141,7 +4141,7 @@ public class MyView {
 				Game.mo.clearData((byte)1,game);
 				Game.mo.loadData((byte) 1, game);
 				Game.mo.loadData((byte)2,game);
-				setStateAndFadeOn((byte) 2);
+				setStateAndFadeOn(Game.STATE_COVER);
 			}
 		}
 		
@@ -4169,7 +4169,7 @@ public class MyView {
 				game.count++;
 			} else {
 				if (!isFadeOn) {
-					setStateAndFadeOn((byte) 3);
+					setStateAndFadeOn(Game.STATE_STANDARD);
 				}
 			}
 		}

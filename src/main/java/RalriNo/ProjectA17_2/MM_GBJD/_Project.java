@@ -163,7 +163,7 @@ public class _Project extends Activity {
 		neednow=event.getPointerCount();
 		
 		// State 3 routes by priority: pause overlay, then pay picture, then StandardEvent.
-		if(Game.state==3){
+		if(Game.state==Game.STATE_STANDARD){
 			if(canvas.view.isPause){
 				pointerX=(int)event.getX();
 				pointerY=(int)event.getY();
@@ -181,15 +181,15 @@ public class _Project extends Activity {
 			}else if(canvas.game.showPayPic){
 					if (event.getAction()==MotionEvent.ACTION_UP) {
 						// Pay types 1 to 6 send the order on release; 0 and 7 never do here.
-						if (canvas.game.payType<7&&canvas.game.payType!=0) {
+						if (canvas.game.payType<Game.PAY_GAME_7&&canvas.game.payType!=Game.PAY_ACTIVATION) {
 							canvas.game.payMessageSend();
 						}
 					}else if(event.getAction()==MotionEvent.ACTION_DOWN){
 						pointerX=(int)event.getX();
 						pointerY=(int)event.getY();
 						if (!MyView.isPay) {
-							if (canvas.game.payType!=0) {
-								if (canvas.game.payType==7) {
+							if (canvas.game.payType!=Game.PAY_ACTIVATION) {
+								if (canvas.game.payType==Game.PAY_GAME_7) {
 									// Type 7 closes only on a tap inside the 60x41 box at (270,
 									// 0).
 									if (event.getAction()==MotionEvent.ACTION_DOWN&&Util.isPointInclusionRect(pointerX, pointerY, 270, 0, 60, 41)) {
@@ -234,15 +234,15 @@ public class _Project extends Activity {
 			}else if(canvas.game.showPayPic){
 				if (event.getAction()==MotionEvent.ACTION_UP) {
 					
-					if (canvas.game.payType<7) {
+					if (canvas.game.payType<Game.PAY_GAME_7) {
 
 						// Type 4 always sends on release; type 0 sends only when no payment is
 						// running and guanqia is 2.
-						if (canvas.game.payType==4) {
+						if (canvas.game.payType==Game.PAY_GAME_4) {
 							canvas.game.payMessageSend();
 						}else {
 							if (!MyView.isPay) {
-	        					if(canvas.game.payType==0&&MyView.guanqia==2){
+	        					if(canvas.game.payType==Game.PAY_ACTIVATION&&MyView.guanqia==2){
 	        						canvas.game.payMessageSend();
 	      					    }
 	        				}
