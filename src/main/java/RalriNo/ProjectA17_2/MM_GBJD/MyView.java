@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.android.engine.sprite.SpriteData;
@@ -1184,39 +1185,39 @@ public class MyView {
 	}
 
 	/**
-	 * 11/21 and 13/22 turn pages and reset the scroll. 9/19 and 15/20 scroll by textDrawAreaH-18,
-	 * one 18-pixel line less than the area: a 162-pixel area scrolls 144 pixels.
+	 * 4/left and 6/right turn pages and reset the scroll. 2/up and 8/down scroll by
+	 * textDrawAreaH-18, one 18-pixel line less than the area: a 162-pixel area scrolls 144 pixels.
 	 */
 	private void inputText() {
 		switch (keyCodePressed) {
-		case 11:
-		case 21:
+		case KeyEvent.KEYCODE_4:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			if (game.textPageIndex > 0) {
 				game.textPageIndex--;
 				yExcursion = 0;
 			}
 			break;
-		case 13:
-		case 22:
+		case KeyEvent.KEYCODE_6:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if (game.textPageIndex < game.textPageNumber - 1) {
 				game.textPageIndex++;
 				yExcursion = 0;
 			}
 			break;
-		case 9:
-		case 19:
+		case KeyEvent.KEYCODE_2:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			if (yExcursion > 0) {
 				yExcursion -= game.textDrawAreaH - 18;
 			}
 			break;
-		case 15:
-		case 20:
+		case KeyEvent.KEYCODE_8:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			if (yExcursion < game.strText[game.textPageIndex].length * 18
 					- game.textDrawAreaH) {
 				yExcursion += game.textDrawAreaH - 18;
 			}
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			setStateAndUpdateRes(Game.stateLast);
 			game.index = game.menuIndex;
 			break;
@@ -1225,9 +1226,9 @@ public class MyView {
 
 	private void keyPause() {
 		switch (keyCodePressed) {
-		case 12:
-		case 23:
-		case 82:
+		case KeyEvent.KEYCODE_5:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_MENU:
 			isPause = false;
 			if (Game.mo.isMusicOn && Game.mo.playerMusic != null) {
 				Game.mo.voiceStart((byte) 1);
@@ -1238,10 +1239,10 @@ public class MyView {
 
 	private void keyCopyright() {
 		switch (keyCodePressed) {
-		case 82:
+		case KeyEvent.KEYCODE_MENU:
 			setStateAndUpdateRes(Game.STATE_LOGO);
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			_Project.instance.gameExit();
 			break;
 		}
@@ -1256,7 +1257,7 @@ public class MyView {
 	}
 	private void keyShop() {
 		switch (keyCodePressed) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			setStateAndFadeOn(Game.STATE_COVER);
 			break;
 		}
@@ -1268,7 +1269,7 @@ public class MyView {
 	 */
 	private void keyCover() {
 		switch (keyCodePressed) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			// 教学动画中不能返回
 			if (!isTeach) {
 				if (isAbout) {
@@ -1299,7 +1300,7 @@ public class MyView {
 
 	private void keyStandard() {
 		switch (keyCodePressed) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if (isOption) {
 				isOption = false;
 			}else {
@@ -1349,7 +1350,7 @@ public class MyView {
 
 	private void keyScore() {
 		switch (keyCodePressed) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			setStateAndUpdateRes(Game.stateLast);
 			game.index = game.menuIndex;
 			break;
@@ -1362,10 +1363,10 @@ public class MyView {
 	 */
 	private void keyOptions() {
 		switch (keyCodePressed) {
-		case 11:
-		case 13:
-		case 21:
-		case 22:
+		case KeyEvent.KEYCODE_4:
+		case KeyEvent.KEYCODE_6:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			Game.mo.isMusicOn = !Game.mo.isMusicOn;
 			if (Game.mo.isMusicOn) {
 				if (Game.stateLast == Game.STATE_COVER) {
@@ -1380,7 +1381,7 @@ public class MyView {
 				Game.mo.voiceRelease((byte) 1);
 			}
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			setStateAndUpdateRes(Game.stateLast);
 			game.index = game.menuIndex;
 			break;
@@ -1409,32 +1410,32 @@ public class MyView {
 			if (MsgPay.result != 4) {
 				if (MsgPay.result == 0) {
 					switch (keyCodePressed) {
-					case 82:
+					case KeyEvent.KEYCODE_MENU:
 						game.payNext();
 						break;
-					case 9:
-					case 19:
+					case KeyEvent.KEYCODE_2:
+					case KeyEvent.KEYCODE_DPAD_UP:
 						if (yExcursion > 0) {
 							yExcursion -= game.textDrawAreaH - 18;
 						}
 						break;
-					case 15:
-					case 20:
+					case KeyEvent.KEYCODE_8:
+					case KeyEvent.KEYCODE_DPAD_DOWN:
 						if (yExcursion < game.strText[game.textPageIndex].length
 								* 18 - game.textDrawAreaH) {
 							yExcursion += game.textDrawAreaH - 18;
 						}
 						break;
-					case 4:
+					case KeyEvent.KEYCODE_BACK:
 						game.payLast();
 						break;
 					}
 				} else {
 					switch (keyCodePressed) {
-					case 4:
-					case 12:
-					case 23:
-					case 82:
+					case KeyEvent.KEYCODE_BACK:
+					case KeyEvent.KEYCODE_5:
+					case KeyEvent.KEYCODE_DPAD_CENTER:
+					case KeyEvent.KEYCODE_MENU:
 						if (MsgPay.result == 1) {
 							game.payNext();
 						} else {
@@ -1450,10 +1451,10 @@ public class MyView {
 			if (MsgPay.result != 4) {
 				if (MsgPay.result == 0) {
 					switch (keyCodePressed) {
-					case 82:
+					case KeyEvent.KEYCODE_MENU:
 						isPay = true;
 						break;
-					case 4:
+					case KeyEvent.KEYCODE_BACK:
 						game.payLast();
 						break;
 					}
@@ -1475,28 +1476,28 @@ public class MyView {
 	}
 
 	/**
-	 * Corner taps become key codes 82 and 4, which inputUpdate handles in the same call.
+	 * Corner taps become KEYCODE_MENU and KEYCODE_BACK, which inputUpdate handles in the same call.
 	 */
 	private void pointerCopyright() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 270, 50, 50)) {
-			keyCodePressed = 82;
+			keyCodePressed = KeyEvent.KEYCODE_MENU;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 430, 270, 50,
 				50)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 	private void pointerLogo() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 295, 40, 35)) {
-			keyCodePressed = 82;
+			keyCodePressed = KeyEvent.KEYCODE_MENU;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40,
 				35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 
 	private void pointerCg() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, 480, 320)) {
-			keyCodePressed = 23;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_CENTER;
 		}
 	}
 
@@ -1961,53 +1962,53 @@ public class MyView {
 	}
 	private void pointerOptions() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 65, 190, 30, 30)) {
-			keyCodePressed = 21;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_LEFT;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 155, 190, 30,
 				30)) {
-			keyCodePressed = 22;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 	private void pointerHelp() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 60, 260, 40, 40)) {
-			keyCodePressed = 19;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_UP;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 130, 260, 40,
 				40)) {
-			keyCodePressed = 20;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_DOWN;
 		}
 
 		if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 	private void pointerAbout() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 60, 260, 40, 40)) {
-			keyCodePressed = 19;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_UP;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 130, 260, 40,
 				40)) {
-			keyCodePressed = 20;
+			keyCodePressed = KeyEvent.KEYCODE_DPAD_DOWN;
 		}
 		if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 
 	private void pointerScore() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 	}
 
 	/**
-	 * Nine 50x50 cells in a 3x3 grid set guanqia 0..8. The corner areas map to key codes 82 and 4.
+	 * Nine 50x50 cells in a 3x3 grid set guanqia 0..8. The corner areas map to KEYCODE_MENU and KEYCODE_BACK.
 	 */
 	private void pointerLoading() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 295, 40, 35)) {
-			keyCodePressed = 82;
+			keyCodePressed = KeyEvent.KEYCODE_MENU;
 		}else if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}
 		if (Util.isPointInclusionRect(pointerX, pointerY, 25, 80, 50, 50)) {
 			guanqia = 0;
@@ -2032,9 +2033,9 @@ public class MyView {
 
 	public void pointerPayinfo() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40, 35)) {
-			keyCodePressed = 4;
+			keyCodePressed = KeyEvent.KEYCODE_BACK;
 		}else if (Util.isPointInclusionRect(pointerX, pointerY, 0, 295, 40, 35)) {
-			keyCodePressed = 82;
+			keyCodePressed = KeyEvent.KEYCODE_MENU;
 		} 
 	}
 
