@@ -45,7 +45,7 @@ public class Enemy
 	private int movecount;
 	private int makecount;
 
-	public Enemy(SpriteData sprdata,SpriteData sprbaozhadata,SpriteData spr,int index,int MapX)
+	public Enemy(SpriteData sprdata,SpriteData sprbaozhadata,SpriteData sprzidandata,int index,int MapX)
 	{
 		this.index = index;
 		// Remaining path falls between LongMin and LongMax for the kind; for index 0 that is 358
@@ -54,7 +54,7 @@ public class Enemy
 		SprEnemy = new SpriteX(sprdata);
 		sprbaozha = new SpriteX(sprbaozhadata);
 		sprbaozha.setVisible(false);
-		sprzidan = new SpriteX(spr);
+		sprzidan = new SpriteX(sprzidandata);
 		sprzidan.setVisible(false);
 		if(index == 5)
 		{
@@ -363,7 +363,7 @@ public class Enemy
 						if(makecount <= 	蛋车产生小鸡数量)
 						{
 							Enemy enemy = new Enemy( _Project.instance.canvas.view.sprdata[0],
-							_Project.instance.canvas.view.sprbaozhadata,_Project.instance.canvas.view.sprspr,0,1000);
+							_Project.instance.canvas.view.sprbaozhadata,_Project.instance.canvas.view.sprzidandata,0,1000);
 							enemy.SprEnemy.setPosition(SprEnemy.getX() + 100, SprEnemy.getY() + (makecount/5 - 1));
 							enemy.Long = Util.getRandomInt(20) + 240;
 							_Project.instance.canvas.view.vecEnemy.addElement(enemy);

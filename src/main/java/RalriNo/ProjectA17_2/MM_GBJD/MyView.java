@@ -66,7 +66,7 @@ public class MyView {
 	public static int[] intscore = new int[6];
 
 	private int Attack;
-	private int EnemyCount;
+	private int makewaitCount;
 	private boolean Failindex;
 	private int HeroLifelast;
 	private int Length;
@@ -272,7 +272,7 @@ public class MyView {
 	public SpriteX sprright;
 	private SpriteX[] sprshopbutton;
 	public SpriteX sprsound;
-	public SpriteData sprspr;
+	public SpriteData sprzidandata;
 	private SpriteX[] sprstop;
 	public SpriteX sprteach;
 	public SpriteX sprtiaoguo;
@@ -333,8 +333,7 @@ public class MyView {
 	 */
 	public void setStateAndFadeOn(byte stateNext) {
 		Game.stateNext = stateNext;
-		int type = Util.getRandomInt(3) + FADE_TYPE_1;
-		fadeOpen(type, false);
+		fadeOpen(Util.getRandomInt(3) + FADE_TYPE_1, false);
 	}
 
 	/**
@@ -537,7 +536,7 @@ public class MyView {
 			Game.mo.voiceCreateSound();
 			gun = new Gun(0);
 			gun.newgame();
-			EnemyCount = 0;
+			makewaitCount = 0;
 			isMenu = false;
 			goldlast = gold;
 			HeroLifelast = HeroLife;
@@ -705,7 +704,7 @@ public class MyView {
 			sprbaozhadata = new SpriteData("sprite/baozha.sprite", Util
 					.loadImage("sprite/baozha"));
 			// 初始化子弹的数据
-			sprspr = new SpriteData("sprite/zidan5.sprite", Util
+			sprzidandata = new SpriteData("sprite/zidan5.sprite", Util
 					.loadImage("sprite/zidan5"));
 			vecEnemy = new Vector();
 			break;
@@ -878,7 +877,7 @@ public class MyView {
 			sprnext = null;
 			sproverwin = null;
 			sproverfail = null;
-			sprspr = null;
+			sprzidandata = null;
 			sprbao = null;
 			sprzhadan = null;
 			sprgou = null;
@@ -1779,7 +1778,7 @@ public class MyView {
 				// for that enemy to be cleared.
 				if (teachindex == 2) {
 					teachindex++;
-					vecEnemy.addElement(new Enemy(sprdata[5], sprbaozhadata, sprspr,
+					vecEnemy.addElement(new Enemy(sprdata[5], sprbaozhadata, sprzidandata,
 							5,MapX));
 					enemycount++;
 				}
@@ -2775,7 +2774,7 @@ public class MyView {
 			// The banner shows while the field is empty, the next spawn is at most 20 ticks away
 			// and enemycount is on a boundary. The last boundary shows sprlast and earlier ones
 			// show sprnext.
-			if (vecEnemy.size()==0&&(makewait-EnemyCount)<=20) {
+			if (vecEnemy.size()==0&&(makewait-makewaitCount)<=20) {
 				if (guanqia<5) {
 					if (enemycount==valnumber1) {
 						sprlast.paint(gGame);
@@ -3764,18 +3763,18 @@ public class MyView {
 								}
 							}
 						}
-						// EnemyCount is a tick counter toward makewait. enemycount, spelled in
-						// lower case, counts spawned enemies. The tick counter does not advance
+						// makewaitCount is a tick counter toward makewait; enemycount counts
+						// spawned enemies. The tick counter does not advance
 						// during isTeach, so teaching spawns come only from the tap in
 						// StandardEvent.
 						if (ismake) {
 							if (!isTeach) {
-								EnemyCount++;
+								makewaitCount++;
 							}
 							
 						}
-						if (EnemyCount > makewait) {
-							EnemyCount = 0;
+						if (makewaitCount > makewait) {
+							makewaitCount = 0;
 							// Once enemycount reaches enemymax no more enemies spawn, and isOver
 							// is set on the next due tick.
 							if (enemycount < enemymax) {
@@ -3957,7 +3956,7 @@ public class MyView {
 										}
 									}
 								}
-								vecEnemy.addElement(new Enemy(sprdata[index], sprbaozhadata, sprspr, index,MapX));
+								vecEnemy.addElement(new Enemy(sprdata[index], sprbaozhadata, sprzidandata, index,MapX));
 								
 								enemycount++;
 								// With isPay unset, guanqia 1 gets a one-time extra group after
@@ -3973,7 +3972,7 @@ public class MyView {
 											.addElement(new Enemy(
 													sprdata[j],
 													sprbaozhadata,
-													sprspr,j,MapX));
+													sprzidandata,j,MapX));
 											enemycount++;
 											enemymax++;
 										}
@@ -4183,9 +4182,7 @@ public class MyView {
 	}
 
 	private String[] strcut(String str, int width) {
-		String array[];
-		array = Util.getStringSub(MyCanvas.paint, str, width);
-		return array;
+		return Util.getStringSub(MyCanvas.paint, str, width);
 	}
 	/**
 	 * Sorts enemy indices by sprite Y, smallest first, so lower sprites paint later and appear in
@@ -4241,10 +4238,10 @@ public class MyView {
 	 * Example: 60x60 with k 6 has 6-pixel top and bottom bars and 48-pixel sides.
 	 */
 	private void drawRectkuang(Canvas g, int x, int y, int width, int height,int color,int k) {
-        Render.drawFill(gGame, x, y, width, k, color);//上
-        Render.drawFill(gGame, x, y + k, k,  height - k * 2, color);//左
-        Render.drawFill(gGame, x + width - k, y + k, k,  height - k * 2, color);//右
-        Render.drawFill(gGame, x, y + height - k, width, k, color);//下
+        Render.drawFill(g, x, y, width, k, color);//上
+        Render.drawFill(g, x, y + k, k,  height - k * 2, color);//左
+        Render.drawFill(g, x + width - k, y + k, k,  height - k * 2, color);//右
+        Render.drawFill(g, x, y + height - k, width, k, color);//下
         
     }
 }

@@ -152,7 +152,7 @@ public class RulesTest extends GameCase {
 	@Test
 	public void enemy_rewardsCountOnce_andWithoutActivationHitsStopAtHalfLife() {
 		toLevel(10, 0);
-		Enemy e = new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprspr, 4, view.MapX);
+		Enemy e = new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprzidandata, 4, view.MapX);
 		e.Behit(100);
 		assertEquals(10, MyView.gold);
 		e.Behit(100);
@@ -164,11 +164,11 @@ public class RulesTest extends GameCase {
 		assertEquals(1, MyView.intkill[4]);
 
 		MyView.HeroLife = 800;
-		hitBase(new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprspr, 4, view.MapX));
+		hitBase(new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprzidandata, 4, view.MapX));
 		assertEquals(750, MyView.HeroLife);
 		MyView.isPay = true;
 		MyView.HeroLife = 800;
-		hitBase(new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprspr, 4, view.MapX));
+		hitBase(new Enemy(view.sprdata[4], view.sprbaozhadata, view.sprzidandata, 4, view.MapX));
 		assertEquals(800 - 130, MyView.HeroLife);
 	}
 
