@@ -17,9 +17,9 @@ public class Render {
 	private static final boolean[] MIRROR = { false, true, true, false, true, false, false, true };
 
 	private static final Paint paint = new Paint();
-	private static final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private static final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	static {
-		text.setTextSize(16);
+		textPaint.setTextSize(16);
 	}
 
 	/** Left edge of a box w wide placed at x by the anchor. */
@@ -38,7 +38,7 @@ public class Render {
 		return (anchor & BOTTOM) != 0 ? y - h : y;
 	}
 
-	private static Paint alpha(int alpha) {
+	private static Paint alphaPaint(int alpha) {
 		paint.reset();
 		paint.setAlpha(Math.max(0, Math.min(255, alpha)));
 		return paint;
@@ -49,7 +49,7 @@ public class Render {
 	}
 
 	public static void drawAlphaImage(int alpha, Canvas g, Bitmap img, int x, int y, int anchor) {
-		g.drawBitmap(img, left(x, img.getWidth(), anchor), top(y, img.getHeight(), anchor), alpha(alpha));
+		g.drawBitmap(img, left(x, img.getWidth(), anchor), top(y, img.getHeight(), anchor), alphaPaint(alpha));
 	}
 
 	/** Draws the w x h part of the image at (clipX, clipY), placed at x, y by the anchor. */
@@ -61,7 +61,7 @@ public class Render {
 		int dy = top(y, h, anchor);
 		g.save();
 		g.clipRect(dx, dy, dx + w, dy + h);
-		g.drawBitmap(img, dx - clipX, dy - clipY, alpha(255));
+		g.drawBitmap(img, dx - clipX, dy - clipY, alphaPaint(255));
 		g.restore();
 	}
 
@@ -75,7 +75,7 @@ public class Render {
 		m.mapRect(box);
 		m.postTranslate(left(x, Math.round(box.width()), anchor) - box.left,
 				top(y, Math.round(box.height()), anchor) - box.top);
-		g.drawBitmap(img, m, alpha(255));
+		g.drawBitmap(img, m, alphaPaint(255));
 	}
 
 	public static void drawFill(Canvas g, int x, int y, int w, int h, int argb) {
@@ -85,8 +85,8 @@ public class Render {
 	}
 
 	/** Fills the whole clip with a colour of the given alpha. */
-	public static void drawArgbFill(Canvas g, int a, int r, int gr, int b) {
-		g.drawARGB(Math.max(0, Math.min(255, a)), r, gr, b);
+	public static void drawArgbFill(Canvas g, int alpha, int red, int green, int blue) {
+		g.drawARGB(Math.max(0, Math.min(255, alpha)), red, green, blue);
 	}
 
 	/** Outline covering w+1 x h+1 pixels, as J2ME draws it. */
@@ -104,28 +104,28 @@ public class Render {
 	}
 
 	public static void drawString(Canvas g, String str, int x, int y, int argb, int anchor) {
-		text.setStyle(Paint.Style.FILL);
-		text.setColor(argb);
+		textPaint.setStyle(Paint.Style.FILL);
+		textPaint.setColor(argb);
 		drawText(g, str, x, y, anchor);
 	}
 
 	/** Text in one colour with an outline in another. */
 	public static void drawStringEffectStroke(Canvas g, String str, int x, int y, int argb, int strokeArgb, int anchor) {
-		text.setStyle(Paint.Style.STROKE);
-		text.setStrokeWidth(3);
-		text.setColor(strokeArgb);
+		textPaint.setStyle(Paint.Style.STROKE);
+		textPaint.setStrokeWidth(3);
+		textPaint.setColor(strokeArgb);
 		drawText(g, str, x, y, anchor);
 		drawString(g, str, x, y, argb, anchor);
 	}
 
 	private static void drawText(Canvas g, String str, int x, int y, int anchor) {
-		Paint.FontMetricsInt fm = text.getFontMetricsInt();
+		Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
 		float baseline = y;
 		if ((anchor & BASELINE) == 0) {
 			int h = fm.descent - fm.ascent;
 			baseline = top(y, h, anchor) - fm.ascent;
 		}
-		g.drawText(str, left(x, Math.round(text.measureText(str)), anchor), baseline, text);
+		g.drawText(str, left(x, Math.round(textPaint.measureText(str)), anchor), baseline, textPaint);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class MyOption {
 	private int[] soundIds;
 
 	/**
-	 * Makes player id, the music, from R.raw; it plays on voiceStart.
+	 * Frees player id, then makes the music player from R.raw rawId; it plays on voiceStart.
 	 */
 	public void voiceCreate(byte id, byte type, int rawId, boolean loop) {
 		voiceRelease(id);
