@@ -12,8 +12,9 @@ import java.nio.file.Paths;
 import org.junit.Test;
 
 /**
- * The start: Robolectric plays Android and runs _Project on a 480x320 screen, then reads the input
- * file named by -Dplay.input, one command a line, and prints what the game holds after each:
+ * Script launcher: Robolectric stands in for Android and runs _Project on a 480x320 screen, then
+ * reads the input file named by -Dplay.input, one command a line, and prints what the game holds
+ * after each:
  * tap X Y | down X Y | move X Y | up X Y | key CODE | ok | cancel (the open dialog's buttons), each
  * followed by one tick | wait N (ticks) | pause | resume | restart | shot FILE.png. '#' lines are
  * comments.

@@ -13,7 +13,7 @@ import android.graphics.Canvas;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** The rules, branches and error paths that the jobs rest on. */
+/** The rules, branches and error paths that play rests on, each checked on its own. */
 public class RulesTest extends GameCase {
 	private final Canvas screen = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
 
@@ -135,7 +135,7 @@ public class RulesTest extends GameCase {
 				{ 15, 80, 112, 20, 30, 3 } };
 		for (int[] c : cases) {
 			MyView.guanqia = c[0];
-			view.createStateRes((byte) 3);
+			view.createStateRes(Game.STATE_STANDARD);
 			int max = get(view, "enemymax");
 			assertTrue(max >= c[1] && max < c[2]);
 			int last = 0;
@@ -190,21 +190,21 @@ public class RulesTest extends GameCase {
 		Gun.zidan[1] = 0;
 		Gun.danjiazidan[1] = 100;
 		gun.change(1); // empty with reserve: reloads at once
-		play(gun, 2);
+		runAction(gun, 2);
 		assertEquals(30, Gun.zidan[1]);
 		assertEquals(100, Gun.danjiazidan[1]);
 		MyView.isFire = true;
-		play(gun, 1);
+		runAction(gun, 1);
 		assertEquals(29, Gun.zidan[1]);
 		assertEquals(99, Gun.danjiazidan[1]);
 		Gun.zidan[1] = 0;
 		Gun.danjiazidan[1] = 10;
 		gun.change(1);
-		play(gun, 2);
+		runAction(gun, 2);
 		assertEquals(10, Gun.zidan[1]);
 		gun.change(0);
 		MyView.isFire = true;
-		play(gun, 1);
+		runAction(gun, 1);
 		assertEquals(999, Gun.danjiazidan[0]); // the first gun never uses its reserve
 		Gun.danjiazidan[2] = 3;
 		gun.newgame();
@@ -213,7 +213,7 @@ public class RulesTest extends GameCase {
 	}
 
 	/** Runs the gun through one play of the action. */
-	private void play(Gun gun, int action) {
+	private void runAction(Gun gun, int action) {
 		for (int i = 0; i < 5 && gun.SprGun.getAction() != action; i++) {
 			gun.logic();
 			gun.paint(screen);

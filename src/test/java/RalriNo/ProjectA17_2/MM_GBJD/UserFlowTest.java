@@ -19,12 +19,12 @@ import mm.sms.purchasesdk.SMSPurchase;
 
 import org.junit.Test;
 
-/** One test a job of ../shared/GUIDE.md, each run from the start as a user would. */
-public class JobsTest extends GameCase {
+/** Each test launches _Project and plays one part of the game from the start, as a user would. */
+public class UserFlowTest extends GameCase {
 	private static final int BACK = KeyEvent.KEYCODE_BACK;
 
 	private boolean is(String overlay) {
-		return GameCase.<Boolean>get(view, overlay);
+		return get(view, overlay);
 	}
 
 	private int alive() {
@@ -382,11 +382,11 @@ public class JobsTest extends GameCase {
 		toLevel(10, 0);
 		waitFor(() -> view.vecEnemy.size() > 2, 300);
 		SMSPurchase.getInstance().setAnswer(SMSPurchase.PAID);
-		int alive = alive(), killed = killed();
+		int aliveBefore = alive(), killedBefore = killed();
 		tap(290, 20); // the field stands still from here until the blast
 		dialog(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> MyView.isBao, 5);
-		waitFor(() -> killed() == killed + alive, 60);
+		waitFor(() -> killed() == killedBefore + aliveBefore, 60);
 		assertTrue(MyView.gold >= 2000);
 		assertEquals(1, MyView.intscore[5]);
 	}
@@ -398,12 +398,12 @@ public class JobsTest extends GameCase {
 		waitFor(() -> view.vecEnemy.size() > 0, 100);
 		assertEquals(15, view.vecEnemy.size());
 		waitFor(() -> game.showPayPic, 200);
-		assertEquals(7, game.payType);
-		int alive = alive();
+		assertEquals(Game.PAY_GAME_7, game.payType);
+		int aliveBefore = alive();
 		tap(290, 20); // closes the free bomb picture
 		assertFalse(game.showPayPic);
 		waitFor(() -> MyView.intscore[5] == 1, 5);
-		waitFor(() -> killed() == alive, 60);
+		waitFor(() -> killed() == aliveBefore, 60);
 	}
 
 	@Test
