@@ -1263,8 +1263,8 @@ public class MyView {
 	}
 
 	/**
-	 * Back closes the top overlay, in the same order drawCover checks them. It is ignored during
-	 * teaching.
+	 * Back closes one open overlay, checked in the order about, help, clear, options, records. It is
+	 * ignored during teaching.
 	 */
 	private void keyCover() {
 		switch (keyCodePressed) {
